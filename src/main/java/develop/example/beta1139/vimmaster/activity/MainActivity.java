@@ -488,7 +488,7 @@ public class MainActivity extends AppCompatActivity {
 	 * Adds each finished session under a generated child of "world_history".
 	 */
 	private void registWorldHistoryData(HistoryData data) {
-		Firebase firebaseRef = new Firebase("https://quiz-data.example/");
+		Firebase firebaseRef = new Firebase(getString(R.string.firebase_url));
 		firebaseRef.child("world_history").push().setValue(data);
 	}
 	/**
@@ -634,7 +634,7 @@ public class MainActivity extends AppCompatActivity {
 	 * other than the 150 and 100 ones goes to "gold_50".
 	 */
 	private void registFireBaseData(int idx, Long time) {
-		Firebase firebaseRef = new Firebase("https://quiz-data.example/");
+		Firebase firebaseRef = new Firebase(getString(R.string.firebase_url));
 		VimMasterData vimMasterData = new VimMasterData(time.toString(), getRegistedName());
 		vimMasterData.setTimestamp(ServerValue.TIMESTAMP);
 		if (idx == GOLD150_IDX) {

@@ -149,7 +149,7 @@ public class WorldHistoryActivity extends AppCompatActivity{
      * are skipped in onDataChange.
      */
     private void loadNewData(){
-        Firebase ref = new Firebase("https://YOUR_FIREBASE_APP.firebaseio.com/");
+        Firebase ref = new Firebase(getString(R.string.firebase_url));
 
         ref.child("world_history")
                 .limitToLast(100)
@@ -158,7 +158,7 @@ public class WorldHistoryActivity extends AppCompatActivity{
     }
     private void loadOldData(){
         D.p("loadOldData");
-        Firebase ref = new Firebase("https://YOUR_FIREBASE_APP.firebaseio.com/");
+        Firebase ref = new Firebase(getString(R.string.firebase_url));
 
         // endAt is inclusive, so the oldest entry already shown comes back again. The range check
         // in onDataChange drops it.

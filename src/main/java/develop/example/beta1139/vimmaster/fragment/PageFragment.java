@@ -104,7 +104,7 @@ public class PageFragment extends Fragment {
         // The host must be a VimMastersActivity. The cast fails for any other activity.
         mActivity = (VimMastersActivity) getActivity();
 
-        final Firebase firebaseRef = new Firebase("https://YOUR_FIREBASE_APP.firebaseio.com/");
+        final Firebase firebaseRef = new Firebase(getString(R.string.firebase_url));
 
         /*
         Tab1 - Tab3によってとってくるデータが変わる

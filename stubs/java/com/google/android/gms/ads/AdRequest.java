@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the ad SDK's request (no ad service can be had here): it carries nothing.
+ */
+package com.google.android.gms.ads;
+
+public class AdRequest {
+    public static class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}
