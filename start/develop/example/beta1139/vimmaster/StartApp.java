@@ -8,6 +8,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.IBinder;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,21 +36,22 @@ import java.io.FileOutputStream;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
     /**
-     * Registers the billing stand-in as the service that the store's bind intent reaches.
+     * Registers a billing service as the one that the store's bind intent reaches.
      */
-    public static void bindBillingService(Application application) {
+    public static void bindBillingService(Application application, IBinder service) {
         Intent intent = new Intent("com.android.vending.billing.InAppBillingService.BIND");
         intent.setPackage("com.android.vending");
         shadowOf(application).setComponentNameAndServiceForBindServiceForIntent(intent,
-                new ComponentName("com.android.vending", "InAppBillingService"), new UnpaidBillingService());
+                new ComponentName("com.android.vending", "InAppBillingService"), service);
     }
 
     /**
-     * Launches the manifest's launcher activity as the device's launcher would.
+     * Launches the manifest's launcher activity as the device's launcher would, with the given
+     * billing service bound.
      */
-    public static Activity launch() throws ClassNotFoundException {
+    public static Activity launch(IBinder billingService) throws ClassNotFoundException {
         Application application = RuntimeEnvironment.getApplication();
-        bindBillingService(application);
+        bindBillingService(application, billingService);
         Intent intent = application.getPackageManager().getLaunchIntentForPackage(application.getPackageName());
         Class<? extends Activity> launcher = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(launcher, intent).setup().get();
@@ -70,7 +72,7 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         ShadowLog.stream = System.out;
-        Activity activity = launch();
+        Activity activity = launch(new UnpaidBillingService());
         System.out.println("screen: " + activity.getClass().getSimpleName() + ", title: " + activity.getTitle());
         View root = activity.getWindow().getDecorView();
         printButtons(root);
