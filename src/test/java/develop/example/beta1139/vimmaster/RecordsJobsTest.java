@@ -120,7 +120,7 @@ public class RecordsJobsTest {
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
     }
 
-    private static void pushHistory(long date) {
+    private static void pushHistory(long date) throws InterruptedException {
         HistoryData data = new HistoryData();
         data.setDate(String.valueOf(date));
         data.setLv(3);
@@ -130,7 +130,10 @@ public class RecordsJobsTest {
         data.setSilverNum(0);
         data.setBronzeNum(0);
         data.setTimestamp(ServerValue.TIMESTAMP);
-        database().child("world_history").push().setValue(data);
+        // One at a time, so the server stamps them in this order.
+        final boolean[] stored = {false};
+        database().child("world_history").push().setValue(data, (error, ref) -> stored[0] = true);
+        waitFor(() -> stored[0]);
     }
 
     @Test
@@ -138,13 +141,6 @@ public class RecordsJobsTest {
         clearDatabase();
         pushHistory(1);
         pushHistory(2);
-        waitFor(() -> {
-            try {
-                return read("world_history").getChildrenCount() == 2;
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        });
         WorldHistoryActivity world = open("WORLD HISTORY", WorldHistoryActivity.class).get();
         waitFor(() -> world.mHistoryDataList.size() == 2);
         ListView list = (ListView) world.findViewById(R.id.listView);
