@@ -210,6 +210,15 @@ public class AppTestSupport {
         return result.get();
     }
 
+    /** Waits until a path of the database stand-in holds that many children. */
+    public static void waitForChildren(String path, int count) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20000;
+        while (read(path).getChildrenCount() != count) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            Thread.sleep(20);
+        }
+    }
+
     /** Waits for the connection, then empties the database stand-in. */
     public static void clearDatabase() throws InterruptedException {
         final boolean[] done = {false, false};

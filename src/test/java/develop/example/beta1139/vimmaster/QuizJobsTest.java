@@ -111,13 +111,7 @@ public class QuizJobsTest {
         assertEquals(1, rows.size());
         assertEquals(Arrays.asList(1, 3, 2), Arrays.asList(rows.get(0).getLv(), rows.get(0).getPassNum(), rows.get(0).getFailNum()));
 
-        waitFor(() -> {
-            try {
-                return read("world_history").getChildrenCount() == 1;
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        });
+        waitForChildren("world_history", 1);
         DataSnapshot record = read("world_history").getChildren().iterator().next();
         assertEquals(3L, record.child("passNum").getValue());
         assertEquals(1L, record.child("lv").getValue());
@@ -144,13 +138,7 @@ public class QuizJobsTest {
         assertEquals("Alice\n", readFile("rn"));
         assertEquals("Thank you for playing. If you are satisfied, please select 5 stars.", message(latestDialog()));
 
-        waitFor(() -> {
-            try {
-                return read("gold_50").getChildrenCount() == 1;
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        });
+        waitForChildren("gold_50", 1);
         DataSnapshot record = read("gold_50").getChildren().iterator().next();
         assertEquals("Alice", record.child("name").getValue());
         assertTrue(record.child("timestamp").getValue() instanceof Long);

@@ -178,13 +178,7 @@ public class RecordsJobsTest {
         pushMaster("gold_150", "1000", "Ann");
         pushMaster("gold_50", "2000", "Bob");
         pushMaster("gold_50", "3000", "Cid");
-        waitFor(() -> {
-            try {
-                return read("gold_50").getChildrenCount() == 2;
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        });
+        waitForChildren("gold_50", 2);
         VimMastersActivity boards = open("VIM MASTERS", VimMastersActivity.class).get();
         assertEquals(List.of("150", "100", "50"), tabTitles(boards));
         assertEquals(3, ((ViewPager) boards.findViewById(R.id.pager)).getAdapter().getCount());

@@ -34,13 +34,7 @@ public class WorldHistoryPagingTest {
             data.setBronzeNum(0);
             database().child("world_history").push().setValue(data);
         }
-        waitFor(() -> {
-            try {
-                return read("world_history").getChildrenCount() == 130;
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        });
+        waitForChildren("world_history", 130);
 
         WorldHistoryActivity world = Robolectric.buildActivity(WorldHistoryActivity.class).setup().get();
         waitFor(() -> world.mHistoryDataList.size() == 100);
