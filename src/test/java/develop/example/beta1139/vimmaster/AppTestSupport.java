@@ -9,7 +9,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.IBinder;
 import android.os.Looper;
-import android.view.MenuItem;
 import android.widget.Button;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -84,14 +83,13 @@ public class AppTestSupport {
     }
 
     /** Taps an action-bar item: its click listener runs, then onOptionsItemSelected as it returns false. */
-    public static MenuItem tapActionItem(Activity activity, int itemId) {
+    public static void tapActionItem(Activity activity, int itemId) {
         RoboMenu menu = new RoboMenu(activity);
         activity.onCreateOptionsMenu(menu);
         RoboMenuItem item = (RoboMenuItem) menu.findItem(itemId);
         item.click();
         activity.onOptionsItemSelected(item);
         idle();
-        return item;
     }
 
     public static AlertDialog latestDialog() {
