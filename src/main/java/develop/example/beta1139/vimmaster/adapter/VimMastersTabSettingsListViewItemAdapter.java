@@ -43,8 +43,7 @@ public class VimMastersTabSettingsListViewItemAdapter extends ArrayAdapter<VimMa
      */
     private void saveTabData () {
         Log.e("dbg", "saveTabData()");
-        try {
-            FileOutputStream output = mContext.openFileOutput("vimmasterstabdata", Context.MODE_PRIVATE);
+        try (FileOutputStream output = mContext.openFileOutput("vimmasterstabdata", Context.MODE_PRIVATE)) {
             StringBuilder sb = new StringBuilder();
             for(int i = 0;i < getCount();i++) {
                 String isEnableString;
@@ -54,7 +53,6 @@ public class VimMastersTabSettingsListViewItemAdapter extends ArrayAdapter<VimMa
                 Log.e("dbg", "idx: " + i + ", title: " + getItem(i).getmTitle() + ", enable: " + isEnableString);
             }
             output.write(sb.toString().getBytes());
-            output.close();
         } catch (Exception e) {
             Log.e("dbg", "failed");
         }

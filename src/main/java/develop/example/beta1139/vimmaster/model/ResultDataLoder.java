@@ -479,10 +479,8 @@ public class ResultDataLoder {
     public void save() {
         int i;
         //各問題の解答状態を保存する
-        FileOutputStream out = null;
-        try {
-            // MODE_PRIVATE replaces any earlier content of the file.
-            out = mActivity.openFileOutput(RESULT_FILE_PATH, Context.MODE_PRIVATE);
+        // MODE_PRIVATE replaces any earlier content of the file.
+        try (FileOutputStream out = mActivity.openFileOutput(RESULT_FILE_PATH, Context.MODE_PRIVATE)) {
 
             //レベル、ID、各解答状態を逐次書き込んでいく
             StringBuilder sb = new StringBuilder();
@@ -514,7 +512,6 @@ public class ResultDataLoder {
 
             //文字列に変換してセーブ
             out.write(sb.toString().getBytes());
-            out.close();
         } catch (Exception e) {
             // Any exception is only logged, and the caller gets no signal that the save did not
             // happen.
@@ -528,8 +525,7 @@ public class ResultDataLoder {
      */
     public void load() {
         //セーブデータを読み込み、メンバに反映
-        try {
-            InputStream in = mActivity.openFileInput(RESULT_FILE_PATH);
+        try (InputStream in = mActivity.openFileInput(RESULT_FILE_PATH)) {
             BufferedReader br = new BufferedReader(new InputStreamReader(in));
             String line = br.readLine();
             while (line != null) {
@@ -563,8 +559,6 @@ public class ResultDataLoder {
 
                 line = br.readLine();
             }
-
-            br.close();
         } catch (Exception e) {
             // Any failure lands here, not only a missing file. Lines read before the failure stay
             // applied, and later problems keep their initial values. On first run, with no file
