@@ -193,7 +193,7 @@ public class MainActivity extends AppCompatActivity {
 		boolean isSelectedSilver = intent.getBooleanExtra("silver", false);
 		boolean isSelectedGold = intent.getBooleanExtra("gold", false);
 		// Set to -1 when the caller sends no count.
-		Integer randomProblemNum = intent.getIntExtra("num", -1);
+		int randomProblemNum = intent.getIntExtra("num", -1);
 
 		mCustomProgressBar = (CustomProgressBar)findViewById(R.id.progress_view);
 

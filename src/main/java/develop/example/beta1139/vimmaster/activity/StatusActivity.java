@@ -80,7 +80,7 @@ public class StatusActivity extends AppCompatActivity {
             LinearLayout llAll = (LinearLayout)findViewById(R.id.result_all_linear_layout);
             LinearLayout llin = (LinearLayout) getLayoutInflater().inflate(i % 2 == 0 ? R.layout.result_all_layout_nocolor : R.layout.result_all_layout_color, null);
             TextView idTv = (TextView)llin.findViewById(R.id.idText);
-            idTv.setText((new Integer(i + 1)).toString());
+            idTv.setText(String.valueOf(i + 1));
             TextView resultTv = (TextView)llin.findViewById(R.id.idResult);
             String resultString = "";
             // Each of the three attempts maps 0 to "-", 1 to "o" and 2 to "x", each followed by a
@@ -140,7 +140,7 @@ public class StatusActivity extends AppCompatActivity {
             LinearLayout llAll = (LinearLayout)findViewById(R.id.result_all_linear_layout_normal);
             LinearLayout llin = (LinearLayout) getLayoutInflater().inflate(i % 2 == 0 ? R.layout.result_all_layout_nocolor : R.layout.result_all_layout_color, null);
             TextView idTv = (TextView)llin.findViewById(R.id.idText);
-            idTv.setText((new Integer(i + 1)).toString());
+            idTv.setText(String.valueOf(i + 1));
             TextView resultTv = (TextView)llin.findViewById(R.id.idResult);
             String resultString = "";
             if (mResultDataLoder.mNormalResultData[i].mIsPass1 == 0) {
@@ -193,7 +193,7 @@ public class StatusActivity extends AppCompatActivity {
             LinearLayout llAll = (LinearLayout)findViewById(R.id.result_all_linear_layout_hard);
             LinearLayout llin = (LinearLayout) getLayoutInflater().inflate(i % 2 == 0 ? R.layout.result_all_layout_nocolor : R.layout.result_all_layout_color, null);
             TextView idTv = (TextView)llin.findViewById(R.id.idText);
-            idTv.setText((new Integer(i + 1)).toString());
+            idTv.setText(String.valueOf(i + 1));
             TextView resultTv = (TextView)llin.findViewById(R.id.idResult);
             String resultString = "";
             if (mResultDataLoder.mHardResultData[i].mIsPass1 == 0) {
@@ -287,7 +287,7 @@ public class StatusActivity extends AppCompatActivity {
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.status_activity_share, menu);
 
-        mMenuItem = (MenuItem) menu.findItem(R.id.action_check);
+        mMenuItem = menu.findItem(R.id.action_check);
         mMenuItem.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(MenuItem menuItem) {

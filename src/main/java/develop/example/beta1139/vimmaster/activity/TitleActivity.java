@@ -663,7 +663,7 @@ public class TitleActivity extends AppCompatActivity {
     }
 
     private void showAd() {
-        AdView mAdView = (com.google.android.gms.ads.AdView) findViewById(R.id.adView);
+        AdView mAdView = (AdView) findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
     }
@@ -742,7 +742,7 @@ public class TitleActivity extends AppCompatActivity {
         newSetting = oldSetting;
         final CharSequence[] chkItems = {mIsJP ? "解説表示の有効化" : "Enable explanation of question."};
         boolean chkSts[] = new boolean[1];
-        chkSts[0] = oldSetting == 1 ? true : false;
+        chkSts[0] = oldSetting == 1;
 
         final AlertDialog.Builder checkDlg = new AlertDialog.Builder(this);
         checkDlg.setTitle("Settings");
@@ -827,7 +827,7 @@ public class TitleActivity extends AppCompatActivity {
 
             Bundle buyIntentBundle = mService.getBuyIntent(3, getPackageName(), getSkuFromMenuIdx(idx), "inapp", "vimmasterinappbuy");
             PendingIntent pendingIntent = buyIntentBundle.getParcelable("BUY_INTENT");
-            startIntentSenderForResult(pendingIntent.getIntentSender(), 1002, new Intent(), Integer.valueOf(0).intValue(), Integer.valueOf(0).intValue(), Integer.valueOf(0).intValue());
+            startIntentSenderForResult(pendingIntent.getIntentSender(), 1002, new Intent(), 0, 0, 0);
         } catch (RemoteException e) {
             Log.e("dbg", "RemoteException");
             return;
@@ -887,7 +887,7 @@ public class TitleActivity extends AppCompatActivity {
 
             Bundle buyIntentBundle = mService.getBuyIntent(3, getPackageName(), "vim_master_erase_ad_item", "inapp", "vimmasterinappbuy");
             PendingIntent pendingIntent = buyIntentBundle.getParcelable("BUY_INTENT");
-            startIntentSenderForResult(pendingIntent.getIntentSender(), 1001, new Intent(), Integer.valueOf(0).intValue(), Integer.valueOf(0).intValue(), Integer.valueOf(0).intValue());
+            startIntentSenderForResult(pendingIntent.getIntentSender(), 1001, new Intent(), 0, 0, 0);
         } catch (RemoteException e) {
             Log.e("dbg", "RemoteException");
             return;

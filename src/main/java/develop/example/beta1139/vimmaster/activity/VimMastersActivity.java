@@ -197,7 +197,7 @@ public class VimMastersActivity extends AppCompatActivity
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.vimmasters_activity_actions, menu);
 
-        MenuItem mMenuItem = (MenuItem) menu.findItem(R.id.action_setting);
+        MenuItem mMenuItem = menu.findItem(R.id.action_setting);
         mMenuItem.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(MenuItem menuItem) {

@@ -61,7 +61,7 @@ public class CustomProgressBar extends View {
         if (mMax != 0) {
             // Multiplies before dividing to keep precision, e.g. 3 of 10 on a 1080 px display
             // gives 324 px. An mMax of 0 leaves the bar empty.
-            width = (int)(mNow * mDisplaySize.x) / mMax;
+            width = mNow * mDisplaySize.x / mMax;
         }
 
         canvas.drawColor(Color.argb(255, 187, 187, 187)); // gray

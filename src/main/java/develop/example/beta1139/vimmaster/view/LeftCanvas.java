@@ -57,7 +57,7 @@ public class LeftCanvas extends View {
         // getLineNum ignores trailing newlines; the extra line leaves room below the text.
         int lineNum = Util.getLineNum(ProblemData.getProblem(ProblemData.getLevel()).getmBeforeText()) + 1; // +1 is margin
 
-        setMeasuredDimension(getMeasuredWidth(), (int) (charaHeight * lineNum));
+        setMeasuredDimension(getMeasuredWidth(), charaHeight * lineNum);
     }
 
     @Override

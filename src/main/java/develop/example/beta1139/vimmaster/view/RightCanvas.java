@@ -55,7 +55,7 @@ public class RightCanvas extends View {
         // One spare line, since getLineNum does not count trailing newlines.
         int lineNum = Util.getLineNum(ProblemData.getProblem(ProblemData.getLevel()).getmAfterText()) + 1;
 
-        setMeasuredDimension((int) getMeasuredWidth(), (int) (charaHeight * lineNum));
+        setMeasuredDimension(getMeasuredWidth(), charaHeight * lineNum);
     }
 
     @Override
