@@ -28,7 +28,6 @@ import java.io.InputStreamReader;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
@@ -203,8 +202,6 @@ public class WorldHistoryActivity extends AppCompatActivity{
                     Long dateLong = Long.parseLong(dateString);
 
                     DateFormat df = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
-                    Calendar calendar = Calendar.getInstance();
-                    calendar.setTimeInMillis( dateLong );
 
                     Date date = new Date(dateLong);
 

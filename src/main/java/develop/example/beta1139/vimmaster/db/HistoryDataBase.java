@@ -12,7 +12,6 @@ import develop.example.beta1139.vimmaster.model.HistoryData;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
@@ -138,13 +137,11 @@ public class HistoryDataBase extends SQLiteOpenHelper {
         // One formatter is shared by all rows. It uses the device's default zone, so "0" formats
         // as 1970/01/01 00:00:00 only on a UTC device.
         DateFormat df = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss"); // String型へ変換
-        Calendar calendar = Calendar.getInstance();
 
         for (int i = 0; i < c.getCount(); i++) {
             // dateを日時に変換
             String dateStringNama = c.getString(1);
             Long dateNama = Long.parseLong(dateStringNama);
-            calendar.setTimeInMillis(dateNama);
             Date date = new Date(dateNama);
 
             data = new HistoryData();
@@ -193,8 +190,6 @@ public class HistoryDataBase extends SQLiteOpenHelper {
 
             String dateStringNama = c.getString(1);
             Long dateNama = Long.parseLong(dateStringNama); // ミリ秒単位のUTC時間
-            Calendar calendar = Calendar.getInstance();
-            calendar.setTimeInMillis(dateNama);
 
             Date date = new Date(dateNama);
             DateFormat df = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss"); // String型へ変換
