@@ -70,12 +70,12 @@ public class LocalHistoryActivity extends AppCompatActivity {
     }
 
     private void showAd() {
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView adView = (AdView) findViewById(R.id.adView);
 
         // Create ad request.
         AdRequest adRequest = new AdRequest.Builder().build();
 
-        mAdView.loadAd(adRequest);
+        adView.loadAd(adRequest);
     }
 
     /**

@@ -281,16 +281,16 @@ public class MainActivity extends AppCompatActivity {
 							}
 							// The old counts must be read before setResult and save, so the dialog
 							// can show the change for each medal.
-							final int mOldUnanswered = mResultDataLoader.getNotYesAnswerNum(MainActivity.mLevel);
-							final int mOldBronzeNum = mResultDataLoader.getBronzeNum(MainActivity.mLevel);
-							final int mOldSilverNum = mResultDataLoader.getSilverNum(MainActivity.mLevel);
-							final int mOldGoldNum = mResultDataLoader.getGoldNum(MainActivity.mLevel);
+							final int oldUnanswered = mResultDataLoader.getNotYesAnswerNum(MainActivity.mLevel);
+							final int oldBronzeNum = mResultDataLoader.getBronzeNum(MainActivity.mLevel);
+							final int oldSilverNum = mResultDataLoader.getSilverNum(MainActivity.mLevel);
+							final int oldGoldNum = mResultDataLoader.getGoldNum(MainActivity.mLevel);
 							mResultDataLoader.setResult(ProblemData.mProblemOrderList);
 							mResultDataLoader.save();
-							final int mNewUnanswered = mResultDataLoader.getNotYesAnswerNum(MainActivity.mLevel);
-							final int mNewBronzeNum = mResultDataLoader.getBronzeNum(MainActivity.mLevel);
-							final int mNewSilverNum = mResultDataLoader.getSilverNum(MainActivity.mLevel);
-							final int mNewGoldNum = mResultDataLoader.getGoldNum(MainActivity.mLevel);
+							final int newUnanswered = mResultDataLoader.getNotYesAnswerNum(MainActivity.mLevel);
+							final int newBronzeNum = mResultDataLoader.getBronzeNum(MainActivity.mLevel);
+							final int newSilverNum = mResultDataLoader.getSilverNum(MainActivity.mLevel);
+							final int newGoldNum = mResultDataLoader.getGoldNum(MainActivity.mLevel);
 
 							// Integer percent, truncated: 2 of 3 gives 66. With nothing answered
 							// the divisor is zero, so the rate is set to 0 instead.
@@ -298,18 +298,18 @@ public class MainActivity extends AppCompatActivity {
 							String str = "正解: " + passNum + "\n"
 									+ "不正解: " + failNum + "\n"
 									+ "正答率: " + rateNum + "%" + "\n\n"
-									+ "金: " + mNewGoldNum + "  (" + getPlusMinusText(mOldGoldNum, mNewGoldNum) + ")\n"
-									+ "銀: " + mNewSilverNum + "  (" + getPlusMinusText(mOldSilverNum, mNewSilverNum) + ")\n"
-									+ "銅: " + mNewBronzeNum + "  (" + getPlusMinusText(mOldBronzeNum, mNewBronzeNum) + ")\n"
-									+ "未正解: " + mNewUnanswered + "  (" + getPlusMinusText(mOldUnanswered, mNewUnanswered) + ")";
+									+ "金: " + newGoldNum + "  (" + getPlusMinusText(oldGoldNum, newGoldNum) + ")\n"
+									+ "銀: " + newSilverNum + "  (" + getPlusMinusText(oldSilverNum, newSilverNum) + ")\n"
+									+ "銅: " + newBronzeNum + "  (" + getPlusMinusText(oldBronzeNum, newBronzeNum) + ")\n"
+									+ "未正解: " + newUnanswered + "  (" + getPlusMinusText(oldUnanswered, newUnanswered) + ")";
 
 							String strE = "Correct: " + passNum + "\n"
 									+ "Incorrect: " + failNum + "\n"
 									+ "Rate: " + rateNum + "%" + "\n\n"
-									+ "Gold: " + mNewGoldNum + "  (" + getPlusMinusText(mOldGoldNum, mNewGoldNum) + ")\n"
-									+ "Silver: " + mNewSilverNum + "  (" + getPlusMinusText(mOldSilverNum, mNewSilverNum) + ")\n"
-									+ "Bronze: " + mNewBronzeNum + "  (" + getPlusMinusText(mOldBronzeNum, mNewBronzeNum) + ")\n"
-									+ "Unanswered: " + mNewUnanswered + "  (" + getPlusMinusText(mOldUnanswered, mNewUnanswered) + ")";
+									+ "Gold: " + newGoldNum + "  (" + getPlusMinusText(oldGoldNum, newGoldNum) + ")\n"
+									+ "Silver: " + newSilverNum + "  (" + getPlusMinusText(oldSilverNum, newSilverNum) + ")\n"
+									+ "Bronze: " + newBronzeNum + "  (" + getPlusMinusText(oldBronzeNum, newBronzeNum) + ")\n"
+									+ "Unanswered: " + newUnanswered + "  (" + getPlusMinusText(oldUnanswered, newUnanswered) + ")";
 
 							HistoryData data = new HistoryData();
 							// The same millisecond time goes to the history entry and to any
@@ -757,33 +757,33 @@ public class MainActivity extends AppCompatActivity {
 	 */
 	public void setCrownImageView() {
 		if (ProblemData.mProblemOrderList.size() != 0) {
-			int failNum = 0;
+			int passNum = 0;
 			int problemId = ProblemData.getProblem(ProblemData.getLevel()).getmId();
 			switch (ProblemData.getLevel()) {
 				case EASY:
-					if (mResultDataLoader.mEasyResultData[problemId].mIsPass1 == 1) { ++failNum; }
-					if (mResultDataLoader.mEasyResultData[problemId].mIsPass2 == 1) { ++failNum; }
-					if (mResultDataLoader.mEasyResultData[problemId].mIsPass3 == 1) { ++failNum; }
+					if (mResultDataLoader.mEasyResultData[problemId].mIsPass1 == 1) { ++passNum; }
+					if (mResultDataLoader.mEasyResultData[problemId].mIsPass2 == 1) { ++passNum; }
+					if (mResultDataLoader.mEasyResultData[problemId].mIsPass3 == 1) { ++passNum; }
 					break;
 				case NORMAL:
-					if (mResultDataLoader.mNormalResultData[problemId].mIsPass1 == 1) { ++failNum; }
-					if (mResultDataLoader.mNormalResultData[problemId].mIsPass2 == 1) { ++failNum; }
-					if (mResultDataLoader.mNormalResultData[problemId].mIsPass3 == 1) { ++failNum; }
+					if (mResultDataLoader.mNormalResultData[problemId].mIsPass1 == 1) { ++passNum; }
+					if (mResultDataLoader.mNormalResultData[problemId].mIsPass2 == 1) { ++passNum; }
+					if (mResultDataLoader.mNormalResultData[problemId].mIsPass3 == 1) { ++passNum; }
 					break;
 				case HARD:
-					if (mResultDataLoader.mHardResultData[problemId].mIsPass1 == 1) { ++failNum; }
-					if (mResultDataLoader.mHardResultData[problemId].mIsPass2 == 1) { ++failNum; }
-					if (mResultDataLoader.mHardResultData[problemId].mIsPass3 == 1) { ++failNum; }
+					if (mResultDataLoader.mHardResultData[problemId].mIsPass1 == 1) { ++passNum; }
+					if (mResultDataLoader.mHardResultData[problemId].mIsPass2 == 1) { ++passNum; }
+					if (mResultDataLoader.mHardResultData[problemId].mIsPass3 == 1) { ++passNum; }
 					break;
 				default:
 					break;
 			}
 
 			final ImageView iv = (ImageView)this.findViewById(R.id.crownImageView);
-			if (failNum == 0) { iv.setVisibility(View.GONE); }
-			else if (failNum == 1) { iv.setImageResource(R.drawable.crown_bronze); iv.setVisibility(View.VISIBLE); }
-			else if (failNum == 2) { iv.setImageResource(R.drawable.crown_silver); iv.setVisibility(View.VISIBLE); }
-			else if (failNum == 3) { iv.setImageResource(R.drawable.crown_gold); iv.setVisibility(View.VISIBLE); }
+			if (passNum == 0) { iv.setVisibility(View.GONE); }
+			else if (passNum == 1) { iv.setImageResource(R.drawable.crown_bronze); iv.setVisibility(View.VISIBLE); }
+			else if (passNum == 2) { iv.setImageResource(R.drawable.crown_silver); iv.setVisibility(View.VISIBLE); }
+			else if (passNum == 3) { iv.setImageResource(R.drawable.crown_gold); iv.setVisibility(View.VISIBLE); }
 		}
 	}
 	public void updateCanvas() {

@@ -274,9 +274,9 @@ public class StatusActivity extends AppCompatActivity {
     }
 
     private void showAd() {
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView adView = (AdView) findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
-        mAdView.loadAd(adRequest);
+        adView.loadAd(adRequest);
     }
 
 
@@ -292,13 +292,13 @@ public class StatusActivity extends AppCompatActivity {
             @Override
             public boolean onMenuItemClick(MenuItem menuItem) {
 
-                Boolean mIsJP;
+                boolean isJP;
                 // Only the exact ja_JP default locale gets the Japanese labels. A plain "ja"
                 // locale or another country gets English.
                 if (Locale.JAPAN.equals(Locale.getDefault())) {
-                    mIsJP = true;
+                    isJP = true;
                 } else {
-                    mIsJP = false;
+                    isJP = false;
                 }
 
                 // The counts come from the loader built in onCreate, so they match the totals on
@@ -309,10 +309,10 @@ public class StatusActivity extends AppCompatActivity {
 
                 final String articleTitle = "Vim Master";
                 final String articleURL = "https://play.google.com/store/apps/details?id=develop.example.beta1139.vimmaster";
-                final String currentStatus = mIsJP ? "現在のステータス" : "Current status";
-                final String gold = mIsJP ? "金" : "Gold";
-                final String silver = mIsJP ? "銀" : "Silver";
-                final String bronze = mIsJP ? "銅" : "Bronze";
+                final String currentStatus = isJP ? "現在のステータス" : "Current status";
+                final String gold = isJP ? "金" : "Gold";
+                final String silver = isJP ? "銀" : "Silver";
+                final String bronze = isJP ? "銅" : "Bronze";
                 // Example with 3 gold, 1 silver and 0 bronze in English: "Vim Master", "Current
                 // status", "Gold: 3, Silver: 1, Bronze: 0" and the store link, each on its own
                 // line.
@@ -322,7 +322,7 @@ public class StatusActivity extends AppCompatActivity {
                 // receive it.
                 ShareCompat.IntentBuilder
                         .from(StatusActivity.this)
-                        .setChooserTitle(mIsJP ? "アプリを選択" : "Choose send app")
+                        .setChooserTitle(isJP ? "アプリを選択" : "Choose send app")
                         .setSubject(articleTitle)
                         .setText(sharedText)
                         .setType("text/plain")

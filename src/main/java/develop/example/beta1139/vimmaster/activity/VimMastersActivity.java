@@ -185,20 +185,20 @@ public class VimMastersActivity extends AppCompatActivity
     }
 
     private void showAd() {
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView adView = (AdView) findViewById(R.id.adView);
 
         // Create ad request.
         AdRequest adRequest = new AdRequest.Builder().build();
 
-        mAdView.loadAd(adRequest);
+        adView.loadAd(adRequest);
     }
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.vimmasters_activity_actions, menu);
 
-        MenuItem mMenuItem = menu.findItem(R.id.action_setting);
-        mMenuItem.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
+        MenuItem settingItem = menu.findItem(R.id.action_setting);
+        settingItem.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(MenuItem menuItem) {
                 Intent intent = new Intent(VimMastersActivity.this, VimMastersTabSettingActivity.class);

@@ -150,9 +150,9 @@ public class VimMastersTabSettingActivity extends AppCompatActivity {
     }
 
     private void showAd(){
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView adView = (AdView) findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
-        mAdView.loadAd(adRequest);
+        adView.loadAd(adRequest);
     }
 }

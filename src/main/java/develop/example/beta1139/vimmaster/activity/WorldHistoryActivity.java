@@ -286,9 +286,9 @@ public class WorldHistoryActivity extends AppCompatActivity{
     }
 
     private void showAd(){
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView adView = (AdView) findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
-        mAdView.loadAd(adRequest);
+        adView.loadAd(adRequest);
     }
 }

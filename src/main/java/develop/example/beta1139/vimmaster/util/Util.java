@@ -118,11 +118,11 @@ public class Util {
         return problemOrderList;
     }
 
-    public static void saveSettings(Context context, int prevProblemPos) {
+    public static void saveSettings(Context context, int setting) {
         try {
             FileOutputStream os = context.openFileOutput("settings", Context.MODE_PRIVATE);
             // Stored as decimal text; loadSettings parses it back with parseInt.
-            os.write(("" + prevProblemPos).getBytes());
+            os.write(("" + setting).getBytes());
             os.close();
         } catch (FileNotFoundException e) {
             Log.e("dbg", "file not found");
@@ -133,7 +133,7 @@ public class Util {
 
     public static int loadSettings(Context c) {
         // Returned when the file is missing, empty or not a number.
-        int prev = 1;
+        int setting = 1;
 
         try {
             InputStream in = c.openFileInput("settings");
@@ -141,16 +141,16 @@ public class Util {
             String str = br.readLine();
 
             if (str == null) {
-                br.close(); return prev;
+                br.close(); return setting;
             }
 
-            prev = Integer.parseInt(str);
+            setting = Integer.parseInt(str);
             br.close();
         } catch (Exception e) {
             Log.e("dbg", "file read error");
         }
 
-        return prev;
+        return setting;
     }
 
 }
