@@ -218,9 +218,9 @@ public class ProblemData {
                     isChecked = false;
                 }
 
-                if (idx < 50) {
+                if (idx < ID_MAX) {
                     mProblemsEasy[idx].setIsChecked(isChecked);
-                } else if (idx < 100) {
+                } else if (idx < ID_MAX * 2) {
                     mProblemsNormal[idx - ID_MAX].setIsChecked(isChecked);
                 } else {
                     mProblemsHard[idx - ID_MAX * 2].setIsChecked(isChecked);
