@@ -184,7 +184,7 @@ public class RecordsJobsTest {
         assertEquals(3, ((ViewPager) boards.findViewById(R.id.pager)).getAdapter().getCount());
         PageFragment page = null;
         for (android.support.v4.app.Fragment fragment : boards.getSupportFragmentManager().getFragments()) {
-            if (((PageFragment) fragment).getParam1().equals("tab3")) {
+            if (((PageFragment) fragment).getTabTag().equals("tab3")) {
                 page = (PageFragment) fragment;
             }
         }

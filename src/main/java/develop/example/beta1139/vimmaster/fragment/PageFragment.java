@@ -40,20 +40,20 @@ public class PageFragment extends Fragment {
      */
     VimMastersActivity mActivity;
 
-    private static final String ARG_PARAM1 = "param1";
-    private static final String ARG_PARAM2 = "param2";
+    private static final String ARG_TAB_TAG = "param1";
+    private static final String ARG_TAB_DATA = "param2";
 
-    private String mParam1;
-    private VimMastersTabData mParam2;
+    private String mTabTag;
+    private VimMastersTabData mTabData;
 
     private OnFragmentInteractionListener mListener;
 
     /*
     getter
      */
-    public String getParam1(){ return mParam1;}
+    public String getTabTag(){ return mTabTag;}
 
-    public VimMastersTabData getParam2(){ return mParam2;}
+    public VimMastersTabData getTabData(){ return mTabData;}
 
 
     public PageFragment() {
@@ -64,17 +64,17 @@ public class PageFragment extends Fragment {
      * Use this factory method to create a new instance of
      * this fragment using the provided parameters.
      *
-     * @param param1 Parameter 1.
-     * @param param2 Parameter 2.
+     * @param tabTag Which tab, "tab1" to "tab3".
+     * @param tabData The tab's title and board path.
      * @return A new instance of fragment PageFragment.
      */
-    public static PageFragment newInstance(String param1, VimMastersTabData param2) {
-        // param1 picks the tab ("tab1" to "tab3"). param2 supplies the Firebase child path and
+    public static PageFragment newInstance(String tabTag, VimMastersTabData tabData) {
+        // tabTag picks the tab ("tab1" to "tab3"). tabData supplies the Firebase child path and
         // title. Both go through arguments so they survive fragment recreation.
         PageFragment fragment = new PageFragment();
         Bundle args = new Bundle();
-        args.putString(ARG_PARAM1, param1);
-        args.putSerializable(ARG_PARAM2, param2);
+        args.putString(ARG_TAB_TAG, tabTag);
+        args.putSerializable(ARG_TAB_DATA, tabData);
         fragment.setArguments(args);
         return fragment;
     }
@@ -84,11 +84,11 @@ public class PageFragment extends Fragment {
         Log.e("dbg", "onCreate");
 
         super.onCreate(savedInstanceState);
-        // Without arguments mParam1 stays null, and onCreateView requires it. Create this fragment
+        // Without arguments mTabTag stays null, and onCreateView requires it. Create this fragment
         // through newInstance.
         if (getArguments() != null) {
-            mParam1 = getArguments().getString(ARG_PARAM1);
-            mParam2 = (VimMastersTabData) getArguments().getSerializable(ARG_PARAM2);
+            mTabTag = getArguments().getString(ARG_TAB_TAG);
+            mTabData = (VimMastersTabData) getArguments().getSerializable(ARG_TAB_DATA);
         }
     }
 
@@ -109,7 +109,7 @@ public class PageFragment extends Fragment {
         /*
         Tab1 - Tab3によってとってくるデータが変わる
          */
-        if (mParam1.equals("tab1")) {
+        if (mTabTag.equals("tab1")) {
 
             // The flag is set before the request starts, so a callback from another tab cannot
             // hide the bar while this tab is still pending.
@@ -117,11 +117,11 @@ public class PageFragment extends Fragment {
             mActivity.findViewById(R.id.progress_bar).setVisibility(View.VISIBLE);
 
             // Reads once and gets no later updates.
-            firebaseRef.child(mParam2.getmUri()).addListenerForSingleValueEvent(new ValueEventListener() {
+            firebaseRef.child(mTabData.getmUri()).addListenerForSingleValueEvent(new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot snapshot) {
                     if (snapshot != null) {
-                        Log.e("dbg", mParam2.getmTitle() + " dataNum: " + snapshot.getChildrenCount());
+                        Log.e("dbg", mTabData.getmTitle() + " dataNum: " + snapshot.getChildrenCount());
                         setVimMastersAdapter(snapshot, view);
                     }
 
@@ -145,17 +145,17 @@ public class PageFragment extends Fragment {
                     }
                 }
             });
-        } else if (mParam1.equals("tab2")) {
+        } else if (mTabTag.equals("tab2")) {
 
             // Same sequence as tab1, tracked by the tab2 flag.
             mActivity.mIsTab2Loading = true;
             mActivity.findViewById(R.id.progress_bar).setVisibility(View.VISIBLE);
 
-            firebaseRef.child(mParam2.getmUri()).addListenerForSingleValueEvent(new ValueEventListener() {
+            firebaseRef.child(mTabData.getmUri()).addListenerForSingleValueEvent(new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot snapshot) {
                     if (snapshot != null) {
-                        Log.e("dbg", mParam2.getmTitle() + " dataNum: " + snapshot.getChildrenCount());
+                        Log.e("dbg", mTabData.getmTitle() + " dataNum: " + snapshot.getChildrenCount());
                         setVimMastersAdapter(snapshot, view);
                     }
 
@@ -175,17 +175,17 @@ public class PageFragment extends Fragment {
                     }
                 }
             });
-        } else if (mParam1.equals("tab3")) {
+        } else if (mTabTag.equals("tab3")) {
 
             // Same sequence as tab1, tracked by the tab3 flag.
             mActivity.mIsTab3Loading = true;
             mActivity.findViewById(R.id.progress_bar).setVisibility(View.VISIBLE);
 
-            firebaseRef.child(mParam2.getmUri()).addListenerForSingleValueEvent(new ValueEventListener() {
+            firebaseRef.child(mTabData.getmUri()).addListenerForSingleValueEvent(new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot snapshot) {
                     if (snapshot != null) {
-                        Log.e("dbg", mParam2.getmTitle() + " dataNum: " + snapshot.getChildrenCount());
+                        Log.e("dbg", mTabData.getmTitle() + " dataNum: " + snapshot.getChildrenCount());
                         setVimMastersAdapter(snapshot, view);
                     }
 
