@@ -39,9 +39,9 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs of the title menu's record screens. */
+/** The record screens opened from the title menu. */
 @RunWith(RobolectricTestRunner.class)
-public class RecordsJobsTest {
+public class RecordScreensTest {
     @Before
     public void setUp() {
         resetProblemData();

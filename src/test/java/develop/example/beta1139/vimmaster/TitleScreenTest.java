@@ -39,9 +39,9 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-/** Jobs that start on the title screen. */
+/** What starts on the title screen. */
 @RunWith(RobolectricTestRunner.class)
-public class TitleJobsTest {
+public class TitleScreenTest {
     @Before
     public void setUp() {
         resetProblemData();

@@ -38,9 +38,9 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 
-/** Jobs of a quiz in MainActivity. */
+/** A quiz in MainActivity. */
 @RunWith(RobolectricTestRunner.class)
-public class QuizJobsTest {
+public class QuizTest {
     @Before
     public void setUp() {
         resetProblemData();
